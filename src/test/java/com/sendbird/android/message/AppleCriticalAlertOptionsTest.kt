@@ -8,10 +8,8 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
 class AppleCriticalAlertOptionsTest {
-    private fun read(json: String) = AppleCriticalAlertOptions.create(JsonParser.parseString(json).asJsonObject)
-
     private fun assertRead(json: String, name: String, volume: Double) {
-        val options = read(json)
+        val options = AppleCriticalAlertOptions.create(JsonParser.parseString(json).asJsonObject)
         assertEquals(name, options.name, json)
         assertEquals(volume, options.volume, json)
     }
